@@ -1,5 +1,7 @@
 package scs.core;
 
+import org.omg.CORBA.portable.ObjectImpl;
+
 public class _IReceptaclesStub extends ObjectImpl implements IReceptacles
 {
   private String[] ids = {"IDL:scs/core/IReceptacles:1.0"};
